@@ -4,6 +4,8 @@ import com.java.bagic.document.upload.exception.DocumentAlreadyExists;
 import com.java.bagic.document.upload.exception.DocumentNotFound;
 import com.java.bagic.document.upload.exception.DocumentTypeNotSupported;
 
+import java.util.Arrays;
+
 import org.springframework.http.HttpStatus;
 import org.springframework.http.ResponseEntity;
 import org.springframework.web.bind.annotation.ControllerAdvice;
@@ -27,7 +29,7 @@ public class RestResponseEntityExceptionHandler extends ResponseEntityExceptionH
 	protected ResponseEntity<com.java.bagic.document.upload.model.Error> documentExceptionsHandler(RuntimeException ex,
 			WebRequest request) {
 		com.java.bagic.document.upload.model.Error erorr = new com.java.bagic.document.upload.model.Error("error",
-				HttpStatus.INTERNAL_SERVER_ERROR, ex.getMessage(), ex.getStackTrace().toString());
+				HttpStatus.INTERNAL_SERVER_ERROR, ex.getMessage(), Arrays.toString(ex.getStackTrace()));
 		return new ResponseEntity<com.java.bagic.document.upload.model.Error>(erorr,
 				HttpStatus.INTERNAL_SERVER_ERROR);
 	}
@@ -36,7 +38,7 @@ public class RestResponseEntityExceptionHandler extends ResponseEntityExceptionH
 	protected ResponseEntity<com.java.bagic.document.upload.model.Error> nullPointerHandler(RuntimeException ex,
 			WebRequest request) {
 		com.java.bagic.document.upload.model.Error erorr = new com.java.bagic.document.upload.model.Error("error",
-				HttpStatus.BAD_REQUEST, ex.getMessage(), ex.getStackTrace().toString());
+				HttpStatus.BAD_REQUEST, ex.getMessage(), Arrays.toString(ex.getStackTrace()));
 		return new ResponseEntity<com.java.bagic.document.upload.model.Error>(erorr,
 				HttpStatus.BAD_REQUEST);
 	}

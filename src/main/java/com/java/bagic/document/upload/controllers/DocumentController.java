@@ -33,7 +33,7 @@ public class DocumentController {
 			@ApiParam(value = "Document ID: it could be policy number or any document unique number", required = true) @RequestParam(value = "documentId", required = true) String documentId,
 			@ApiParam(value = "Username of the user", required = true) @RequestParam(value = "username", required = true) String username,
 			@ApiParam(value = "Document type", required = true) @RequestParam(value = "category", required = true) String category,
-			@ApiParam(value = "Document sub-type") @RequestParam(value = "subCategory") String subCategory,
+			@ApiParam(value = "Document sub-type") @RequestParam(value = "subCategory", required = false) String subCategory,
 			@ApiParam(value = "File to upload", required = true) @RequestParam(value = "file", required = true) MultipartFile file)
 			throws IOException {
 		String id = documentService.uploadDocument(documentId, username, category, subCategory, file);

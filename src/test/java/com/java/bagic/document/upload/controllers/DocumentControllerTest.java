@@ -76,7 +76,7 @@ class DocumentControllerTest {
 	}
 
 	@Test
-	void uploadStoresANewDocumentAndRefusesATakenIdOrAType() throws Exception {
+	void uploadStoresANewDocumentWithOrWithoutSubCategoryAndRefusesATakenIdOrAType() throws Exception {
 		String id = uploaded("P1", file("policy.pdf", "%PDF policy"));
 
 		assertEquals(id, docRepo.findByDocumentIdAndUsername("P1", "alice").get_id());
@@ -91,6 +91,9 @@ class DocumentControllerTest {
 		mvc.perform(upload("P2", file("notes.txt", "text"))).andExpect(status().isInternalServerError())
 				.andExpect(jsonPath("$.message").value("Attached file type not supported. Filename: txt"));
 		assertNull(docRepo.findByDocumentId("P2"));
+
+		mvc.perform(multipart(HttpMethod.PUT, "/document").file(file("scan.png", "scan")).param("documentId", "P3")
+				.param("username", "alice").param("category", "policy")).andExpect(status().isOk());
 	}
 
 	@Test
