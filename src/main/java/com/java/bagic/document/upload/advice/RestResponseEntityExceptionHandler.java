@@ -19,27 +19,27 @@ public class RestResponseEntityExceptionHandler extends ResponseEntityExceptionH
 	protected ResponseEntity<com.java.bagic.document.upload.model.Error> handleConflict(RuntimeException ex,
 			WebRequest request) {
 		String bodyOfResponse = "Conflict in either Argument or State.";
-		com.java.bagic.document.upload.model.Error erorr = new com.java.bagic.document.upload.model.Error("error",
+		com.java.bagic.document.upload.model.Error error = new com.java.bagic.document.upload.model.Error("error",
 				HttpStatus.CONFLICT, bodyOfResponse, ex.getMessage());
-		return new ResponseEntity<com.java.bagic.document.upload.model.Error>(erorr, HttpStatus.CONFLICT);
+		return new ResponseEntity<com.java.bagic.document.upload.model.Error>(error, HttpStatus.CONFLICT);
 	}
 
 	@ExceptionHandler(value = { DocumentNotFound.class, DocumentTypeNotSupported.class,
 			DocumentAlreadyExists.class })
 	protected ResponseEntity<com.java.bagic.document.upload.model.Error> documentExceptionsHandler(RuntimeException ex,
 			WebRequest request) {
-		com.java.bagic.document.upload.model.Error erorr = new com.java.bagic.document.upload.model.Error("error",
+		com.java.bagic.document.upload.model.Error error = new com.java.bagic.document.upload.model.Error("error",
 				HttpStatus.INTERNAL_SERVER_ERROR, ex.getMessage(), Arrays.toString(ex.getStackTrace()));
-		return new ResponseEntity<com.java.bagic.document.upload.model.Error>(erorr,
+		return new ResponseEntity<com.java.bagic.document.upload.model.Error>(error,
 				HttpStatus.INTERNAL_SERVER_ERROR);
 	}
 	
 	@ExceptionHandler(value = { NullPointerException.class })
 	protected ResponseEntity<com.java.bagic.document.upload.model.Error> nullPointerHandler(RuntimeException ex,
 			WebRequest request) {
-		com.java.bagic.document.upload.model.Error erorr = new com.java.bagic.document.upload.model.Error("error",
+		com.java.bagic.document.upload.model.Error error = new com.java.bagic.document.upload.model.Error("error",
 				HttpStatus.BAD_REQUEST, ex.getMessage(), Arrays.toString(ex.getStackTrace()));
-		return new ResponseEntity<com.java.bagic.document.upload.model.Error>(erorr,
+		return new ResponseEntity<com.java.bagic.document.upload.model.Error>(error,
 				HttpStatus.BAD_REQUEST);
 	}
 }
