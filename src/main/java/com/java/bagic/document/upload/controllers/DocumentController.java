@@ -36,8 +36,7 @@ public class DocumentController {
 			@ApiParam(value = "Document sub-type") @RequestParam(value = "subCategory", required = false) String subCategory,
 			@ApiParam(value = "File to upload", required = true) @RequestParam(value = "file", required = true) MultipartFile file)
 			throws IOException {
-		String id = documentService.uploadDocument(documentId, username, category, subCategory, file);
-		return id;
+		return documentService.uploadDocument(documentId, username, category, subCategory, file);
 	}
 
 	@PostMapping(value = "/{username}/{documentId}")
